@@ -1,0 +1,60 @@
+package net.oblelia.entityfishingdrops;
+
+import com.mojang.logging.LogUtils;
+
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.oblelia.entityfishingdrops.command.FishingDropsCommand;
+import net.oblelia.entityfishingdrops.config.EventMessagesConfig;
+import net.oblelia.entityfishingdrops.config.FishingDropsConfigManager;
+import net.oblelia.entityfishingdrops.event.EventManager;
+import net.oblelia.entityfishingdrops.event.FishingEventHandler;
+import net.oblelia.entityfishingdrops.util.ReadmeGenerator;
+
+import org.slf4j.Logger;
+
+/**
+ * Mod entry point. The constructor wires listeners; configuration is loaded later, in the common
+ * setup phase.
+ */
+@Mod(Entityfishingdrops.MODID)
+public class Entityfishingdrops {
+    public static final String MODID = "entityfishingdrops";
+    public static final Logger LOGGER = LogUtils.getLogger();
+
+    public Entityfishingdrops() {
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+
+        // setup listens on the mod bus. Registering this instance on the Forge bus is what makes
+        // onServerStarting receive events.
+        modEventBus.addListener(this::setup);
+        MinecraftForge.EVENT_BUS.register(this);
+        MinecraftForge.EVENT_BUS.register(new FishingEventHandler());
+    }
+
+    private void setup(final FMLCommonSetupEvent event) {
+        LOGGER.info("Setting up EntityFishingDrops mod...");
+
+        // The three configs are initialised in this order, and the readme is generated only after
+        // all of them.
+        FishingDropsConfigManager.init();
+        EventManager.init();
+        EventMessagesConfig.init();
+
+        ReadmeGenerator.generateReadme();
+
+        LOGGER.info("EntityFishingDrops mod setup complete!");
+    }
+
+    @SubscribeEvent
+    public void onServerStarting(ServerStartingEvent event) {
+        // Runs on each server start, so the command tree is registered with the dispatcher of the
+        // server being started.
+        FishingDropsCommand.register(event.getServer().m_129892_().m_82094_());
+    }
+}
