@@ -69,7 +69,8 @@ public class CustomDropEntry {
     // Comment for documentation
     private String comment;
 
-    // Getters and Setters
+    // Getters and Setters. A number left out of the file reads as its neutral value: a chance as 100
+    // (extraDropChance as 0), a cooldown as 0, a minimum as 1 and a maximum as its minimum.
 
     public String getCatchId() {
         return catchId;
@@ -88,7 +89,7 @@ public class CustomDropEntry {
     }
 
     public Float getDropChance() {
-        return dropChance;
+        return dropChance == null ? 100f : dropChance;
     }
 
     public void setDropChance(Float dropChance) {
@@ -96,7 +97,7 @@ public class CustomDropEntry {
     }
 
     public Integer getMinAmount() {
-        return minAmount;
+        return minAmount == null ? 1 : minAmount;
     }
 
     public void setMinAmount(Integer minAmount) {
@@ -104,7 +105,7 @@ public class CustomDropEntry {
     }
 
     public Integer getMaxAmount() {
-        return maxAmount;
+        return maxAmount == null ? getMinAmount() : maxAmount;
     }
 
     public void setMaxAmount(Integer maxAmount) {
@@ -128,7 +129,7 @@ public class CustomDropEntry {
     }
 
     public Float getCommandChance() {
-        return commandChance;
+        return commandChance == null ? 100f : commandChance;
     }
 
     public void setCommandChance(Float commandChance) {
@@ -136,7 +137,7 @@ public class CustomDropEntry {
     }
 
     public Integer getCommandCooldown() {
-        return commandCooldown;
+        return commandCooldown == null ? 0 : commandCooldown;
     }
 
     public void setCommandCooldown(Integer commandCooldown) {
@@ -152,7 +153,7 @@ public class CustomDropEntry {
     }
 
     public Float getDropCommandChance() {
-        return dropCommandChance;
+        return dropCommandChance == null ? 100f : dropCommandChance;
     }
 
     public void setDropCommandChance(Float dropCommandChance) {
@@ -160,7 +161,7 @@ public class CustomDropEntry {
     }
 
     public Integer getDropCommandCooldown() {
-        return dropCommandCooldown;
+        return dropCommandCooldown == null ? 0 : dropCommandCooldown;
     }
 
     public void setDropCommandCooldown(Integer dropCommandCooldown) {
@@ -200,7 +201,7 @@ public class CustomDropEntry {
     }
 
     public Float getExtraDropChance() {
-        return extraDropChance;
+        return extraDropChance == null ? 0f : extraDropChance;
     }
 
     public void setExtraDropChance(Float extraDropChance) {
@@ -208,7 +209,7 @@ public class CustomDropEntry {
     }
 
     public Integer getExtraAmountMin() {
-        return extraAmountMin;
+        return extraAmountMin == null ? 1 : extraAmountMin;
     }
 
     public void setExtraAmountMin(Integer extraAmountMin) {
@@ -216,7 +217,7 @@ public class CustomDropEntry {
     }
 
     public Integer getExtraAmountMax() {
-        return extraAmountMax;
+        return extraAmountMax == null ? getExtraAmountMin() : extraAmountMax;
     }
 
     public void setExtraAmountMax(Integer extraAmountMax) {
