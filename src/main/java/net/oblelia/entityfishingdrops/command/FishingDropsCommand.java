@@ -13,6 +13,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.SharedSuggestionProvider;
 import net.minecraft.network.chat.Component;
+import net.oblelia.entityfishingdrops.config.EventMessagesConfig;
 import net.oblelia.entityfishingdrops.config.FishingDropsConfigManager;
 import net.oblelia.entityfishingdrops.event.EventManager;
 
@@ -49,8 +50,8 @@ public class FishingDropsCommand {
     }
 
     /**
-     * Reloads the config manager before EventManager. Any exception is reported to the sender and
-     * yields 0; 1 means success.
+     * Reloads the config manager, then EventManager, then the event messages. Any exception is
+     * reported to the sender and yields 0; 1 means success.
      */
     private static int executeReload(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
         CommandSourceStack source = context.getSource();
@@ -58,6 +59,7 @@ public class FishingDropsCommand {
         try {
             FishingDropsConfigManager.reload();
             EventManager.reload();
+            EventMessagesConfig.reload();
 
             source.m_288197_(() -> Component.m_237113_("§aFishing drops configuration reloaded successfully!"), true);
             return 1;
