@@ -41,9 +41,11 @@ public class Entityfishingdrops {
         LOGGER.info("Setting up EntityFishingDrops mod...");
 
         // The three configs are initialised in this order, and the readme is generated only after
-        // all of them.
+        // all of them. The drops are loaded again once EventManager knows the saved active events,
+        // so their drop files apply from the start.
         FishingDropsConfigManager.init();
         EventManager.init();
+        FishingDropsConfigManager.reload();
         EventMessagesConfig.init();
 
         ReadmeGenerator.generateReadme();
