@@ -12,7 +12,6 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.oblelia.entityfishingdrops.command.FishingDropsCommand;
 import net.oblelia.entityfishingdrops.config.EventMessagesConfig;
 import net.oblelia.entityfishingdrops.config.FishingDropsConfigManager;
-import net.oblelia.entityfishingdrops.event.EventManager;
 import net.oblelia.entityfishingdrops.event.FishingEventHandler;
 import net.oblelia.entityfishingdrops.util.ReadmeGenerator;
 
@@ -40,12 +39,9 @@ public class Entityfishingdrops {
     private void setup(final FMLCommonSetupEvent event) {
         LOGGER.info("Setting up EntityFishingDrops mod...");
 
-        // The three configs are initialised in this order, and the readme is generated only after
-        // all of them. The drops are loaded again once EventManager knows the saved active events,
-        // so their drop files apply from the start.
+        // The three configs are initialised in this order (FishingDropsConfigManager.init runs
+        // EventManager.init), and the readme is generated only after all of them.
         FishingDropsConfigManager.init();
-        EventManager.init();
-        FishingDropsConfigManager.reload();
         EventMessagesConfig.init();
 
         ReadmeGenerator.generateReadme();

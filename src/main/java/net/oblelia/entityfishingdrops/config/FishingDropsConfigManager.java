@@ -35,10 +35,12 @@ public class FishingDropsConfigManager {
     private static List<CustomDropEntry> allDropEntries = new ArrayList<>();
     
     public static void init() {
-        // Steps must run in this order. The folder fields are null until setup runs, and the
-        // default files must exist before loading so that a first start loads them.
+        // Steps must run in this order. The folder fields are null until setup runs, the default
+        // files must exist before loading so that a first start loads them, and EventManager reads
+        // the saved active events (into the folder made here) so that their drop files load too.
         setupDirectories();
         generateExampleFiles();
+        EventManager.init();
         loadAllConfigurations();
     }
     
