@@ -32,17 +32,17 @@ public class CommandDispatcher<S> {
             throws CommandSyntaxException {
         int start = reader.getCursor();
         CommandSyntaxException failure = reader.error("Unknown or incomplete command");
+        if (!reader.canRead()) {
+            throw failure;
+        }
         for (ArgumentBuilder<S> child : node.children) {
-            if (!reader.canRead() || !child.requirement.test(source)) {
+            if (!child.requirement.test(source)) {
                 continue;
             }
             reader.setCursor(start);
             Map<String, Object> childArguments = new HashMap<>(arguments);
             try {
-                Object value = child.parse(reader);
-                if (child.type != null) {
-                    childArguments.put(child.name, value);
-                }
+                child.parse(reader, childArguments);
             } catch (CommandSyntaxException e) {
                 failure = e;
                 continue;
@@ -72,7 +72,7 @@ public class CommandDispatcher<S> {
             reader.setCursor(start);
             Map<String, Object> childArguments = new HashMap<>(arguments);
             try {
-                childArguments.put(child.name, child.parse(reader));
+                child.parse(reader, childArguments);
             } catch (CommandSyntaxException e) {
                 continue;
             }

@@ -35,7 +35,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public void post(Object event) {
-        for (Listener listener : List.copyOf(listeners)) {
+        for (Listener listener : listeners) {
             if (listener.type().isInstance(event)) {
                 listener.handler().accept(event);
             }

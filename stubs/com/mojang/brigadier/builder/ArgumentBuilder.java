@@ -10,6 +10,7 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 public class ArgumentBuilder<S> {
@@ -45,17 +46,20 @@ public class ArgumentBuilder<S> {
         return this;
     }
 
-    /** Reads this node's word or argument; the reader must then stand at a space or the end. */
-    public Object parse(StringReader reader) throws CommandSyntaxException {
+    /**
+     * Reads this node's word, or its argument into the arguments by name; the reader must then
+     * stand at a space or the end.
+     */
+    public void parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
         int start = reader.getCursor();
-        Object value = type != null ? type.parse(reader) : reader.readUnquotedString();
-        if (type == null && !name.equals(value)) {
+        if (type != null) {
+            arguments.put(name, type.parse(reader));
+        } else if (!reader.readUnquotedString().equals(name)) {
             reader.setCursor(start);
             throw reader.error("Unknown command");
         }
         if (reader.canRead() && reader.peek() != ' ') {
             throw reader.error("Expected whitespace to end one argument");
         }
-        return value;
     }
 }
