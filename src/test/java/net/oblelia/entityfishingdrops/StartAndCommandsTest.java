@@ -54,7 +54,7 @@ class StartAndCommandsTest {
     }
 
     @Test
-    void reloadRereadsTheDropFilesAndForgetsADeletedOne() throws IOException {
+    void reloadRereadsTheDropFilesAndActiveEventsAndForgetsADeletedOne() throws IOException {
         Path file = game.config("Normal Drops/Drops/bones.json");
         Files.writeString(file, "[{\"catchId\": \"minecraft:bone\", \"itemId\": \"minecraft:name_tag\"}]");
         assertEquals("success to Server: §aFishing drops configuration reloaded successfully!\n", game.run("/fishingdrops reload"));
@@ -62,6 +62,14 @@ class StartAndCommandsTest {
         Files.delete(file);
         game.run("/fishingdrops reload");
         assertFalse(game.run("fish minecraft:bone").contains("name_tag"));
+
+        Files.writeString(game.config("Event Drops/Easter/reload.json"), "[{\"catchId\": \"minecraft:bone\", \"itemId\": \"minecraft:nautilus_shell\"}]");
+        Files.writeString(game.config("Active_Events.json"), "[\"Easter\"]");
+        game.run("/fishingdrops reload");
+        assertTrue(game.run("fish minecraft:bone").contains("spawned item 1 minecraft:nautilus_shell"));
+        Files.writeString(game.config("Active_Events.json"), "[]");
+        game.run("/fishingdrops reload");
+        assertFalse(game.run("fish minecraft:bone").contains("nautilus_shell"));
     }
 
     @Test

@@ -50,15 +50,16 @@ public class FishingDropsCommand {
     }
 
     /**
-     * Reloads the config manager, then EventManager, then the event messages. Any exception is
-     * reported to the sender and yields 0; 1 means success.
+     * Rereads the active events, then reloads the config manager, whose load takes the events'
+     * drop files from them, then the event messages. Any exception is reported to the sender and
+     * yields 0; 1 means success.
      */
     private static int executeReload(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
         CommandSourceStack source = context.getSource();
 
         try {
-            FishingDropsConfigManager.reload();
             EventManager.reload();
+            FishingDropsConfigManager.reload();
             EventMessagesConfig.reload();
 
             source.m_288197_(() -> Component.m_237113_("§aFishing drops configuration reloaded successfully!"), true);
