@@ -1,6 +1,6 @@
 // Example server: a stand-in for the host, not Minecraft or Forge. It loads the mod as the host does, with one
 // level (the overworld; clear; day) and one joined player who is no operator, then reads console lines:
-//   /<command>             runs as the console (permission level 4)
+//   /<command>             runs as the console (permission level 4); /reload reloads the data packs
 //   player /<command>      runs as the player
 //   fish [<item id>]       the player reels in that catch (or nothing)
 //   weather clear|rain|thunder, time <ticks>, biome <id>, dimension <id>    sets the level's state
@@ -24,7 +24,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemFishedEvent;
-import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -54,7 +53,7 @@ public class ExampleServer {
         level.dayTime = 6000;
         server.m_6846_().m_11314_().add(player);
         ServerLifecycleHooks.setCurrentServer(server);
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        server.reloadResources();
     }
 
     public void handle(String line) throws Exception {
@@ -64,6 +63,7 @@ public class ExampleServer {
         switch (words[0]) {
             case "" -> {
             }
+            case "/reload" -> server.reloadResources();
             case "player" -> server.m_129892_().m_230957_(playerSource(), rest);
             case "fish" -> {
                 NonNullList<ItemStack> catches = new NonNullList<>();

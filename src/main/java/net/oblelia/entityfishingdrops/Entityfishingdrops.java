@@ -3,7 +3,7 @@ package net.oblelia.entityfishingdrops;
 import com.mojang.logging.LogUtils;
 
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -30,7 +30,7 @@ public class Entityfishingdrops {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
 
         // setup listens on the mod bus. Registering this instance on the Forge bus is what makes
-        // onServerStarting receive events.
+        // onRegisterCommands receive events.
         modEventBus.addListener(this::setup);
         MinecraftForge.EVENT_BUS.register(this);
         MinecraftForge.EVENT_BUS.register(new FishingEventHandler());
@@ -50,9 +50,9 @@ public class Entityfishingdrops {
     }
 
     @SubscribeEvent
-    public void onServerStarting(ServerStartingEvent event) {
-        // Runs on each server start, so the command tree is registered with the dispatcher of the
-        // server being started.
-        FishingDropsCommand.register(event.getServer().m_129892_().m_82094_());
+    public void onRegisterCommands(RegisterCommandsEvent event) {
+        // Runs for each new dispatcher, as a server starts and on every data reload, so the command
+        // tree is never lost to a /reload.
+        FishingDropsCommand.register(event.getDispatcher());
     }
 }

@@ -51,6 +51,7 @@ class StartAndCommandsTest {
         String asPlayer = game.run("player /fishingdrops event Easter true");
         assertTrue(asPlayer.startsWith("failure to Alex: Unknown or incomplete command"), asPlayer);
         assertFalse(EventManager.isEventEnabled("Easter"));
+        assertTrue(game.run("/reload", "/fishingdrops list").startsWith("success to Server: §6Available Fishing Events:"));
     }
 
     @Test
