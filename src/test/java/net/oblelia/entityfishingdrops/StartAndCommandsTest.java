@@ -68,6 +68,9 @@ class StartAndCommandsTest {
         Files.writeString(game.config("Active_Events.json"), "[\"Easter\"]");
         game.run("/fishingdrops reload");
         assertTrue(game.run("fish minecraft:bone").contains("spawned item 1 minecraft:nautilus_shell"));
+        Files.writeString(game.config("Active_Events.json"), "[\"Easter\",");
+        assertTrue(game.run("/fishingdrops reload").contains("reloaded successfully"));
+        assertTrue(EventManager.isEventEnabled("Easter"));
         Files.writeString(game.config("Active_Events.json"), "[]");
         game.run("/fishingdrops reload");
         assertFalse(game.run("fish minecraft:bone").contains("nautilus_shell"));

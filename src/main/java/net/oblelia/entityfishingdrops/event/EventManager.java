@@ -2,6 +2,7 @@ package net.oblelia.entityfishingdrops.event;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -47,23 +48,24 @@ public class EventManager {
     }
 
     private static void loadActiveEvents() {
-        // Clearing first makes a reload drop names that were removed from the file.
-        activeEvents.clear();
-
         if (activeEventsFile.exists()) {
             try (FileReader reader = new FileReader(activeEventsFile)) {
                 Type setType = new TypeToken<Set<String>>() {}.getType();
                 Set<String> loadedEvents = GSON.fromJson(reader, setType);
+                // Clearing makes a reload drop names that were removed from the file. It comes after
+                // the parse, so a file that fails to parse keeps the active set as it was.
+                activeEvents.clear();
                 // An empty or literal-null JSON file parses to null, which is treated as no active
                 // events.
                 if (loadedEvents != null) {
                     activeEvents.addAll(loadedEvents);
                 }
                 Entityfishingdrops.LOGGER.info("Loaded {} active fishing events", activeEvents.size());
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 Entityfishingdrops.LOGGER.error("Failed to load active events file", e);
             }
         } else {
+            activeEvents.clear();
             // Writes an empty JSON set. The in-memory set stays empty either way.
             createDefaultActiveEventsFile();
         }
