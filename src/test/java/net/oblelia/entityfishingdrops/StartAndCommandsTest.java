@@ -140,6 +140,11 @@ class StartAndCommandsTest {
         game.run("/fishingdrops reload");
         assertTrue(game.run("/fishingdrops event Winter true").contains("message to Alex: §6[Events] §b[WINTER] Winter is here!\n"));
         game.run("/fishingdrops event Winter false");
+        String edited = Files.readString(messages);
+        Files.writeString(messages, edited.substring(0, edited.length() - 3));
+        game.run("/fishingdrops reload");
+        assertTrue(Files.readString(messages).contains("Winter is here!"));
+        Files.writeString(messages, edited);
 
         Files.createDirectories(game.config("Event Drops/Spring"));
         assertTrue(game.run("/fishingdrops event Spring true").contains("message to Alex: §6[Events] §aSpring event has been enabled!\n"));

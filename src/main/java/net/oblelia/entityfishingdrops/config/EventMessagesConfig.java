@@ -39,20 +39,21 @@ public class EventMessagesConfig {
 
     private static void loadEventMessages() {
         // A missing file, an empty file (Gson yields null) and a file that fails to parse all end
-        // up as the defaults, and the defaults are written back over the file.
+        // up as the defaults. They are written to the file, except over one that fails to parse,
+        // which is kept for the user to mend.
         if (configFile.exists()) {
             try (FileReader reader = new FileReader(configFile)) {
                 eventMessages = GSON.fromJson(reader, EventMessages.class);
                 if (eventMessages == null) {
-                    createDefaultEventMessages();
+                    createDefaultEventMessages(true);
                 }
                 Entityfishingdrops.LOGGER.info("Loaded event messages configuration");
             } catch (Exception e) {
-                Entityfishingdrops.LOGGER.error("Failed to load event messages, creating default", e);
-                createDefaultEventMessages();
+                Entityfishingdrops.LOGGER.error("Failed to load event messages, using the defaults", e);
+                createDefaultEventMessages(false);
             }
         } else {
-            createDefaultEventMessages();
+            createDefaultEventMessages(true);
         }
     }
 
@@ -60,7 +61,7 @@ public class EventMessagesConfig {
      * Keys are exact, case-sensitive event names. "easter" would not match "Easter" and would get
      * the generic text.
      */
-    private static void createDefaultEventMessages() {
+    private static void createDefaultEventMessages(boolean save) {
         eventMessages = new EventMessages();
 
         // Default enable messages
@@ -77,7 +78,9 @@ public class EventMessagesConfig {
         eventMessages.disable.put("Halloween", "§6[Events] §7[HALLOWEEN] Halloween event has been disabled!");
         eventMessages.disable.put("Christmas", "§6[Events] §7[CHRISTMAS] Christmas event has been disabled!");
 
-        saveEventMessages();
+        if (save) {
+            saveEventMessages();
+        }
     }
 
     private static void saveEventMessages() {
