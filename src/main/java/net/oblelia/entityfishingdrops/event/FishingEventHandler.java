@@ -47,7 +47,7 @@ public class FishingEventHandler {
             // Only the first stack of the catch is matched against entries. The position passed
             // here is used for biome checks and as the spawn point for dropped items.
             FishingDropProcessor.processFishingCatch(
-                    (ServerPlayer) (Object) player,
+                    (ServerPlayer) player,
                     caughtStack,
                     serverLevel,
                     player.m_20183_()

@@ -8,7 +8,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.TagParser;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -256,7 +255,7 @@ public class FishingDropProcessor {
                     .replace("{y}", String.valueOf(player.m_146904_()))
                     .replace("{z}", String.valueOf(player.m_146907_()))
                     .replace("{world}", world.m_46472_().m_135782_().toString())
-                    .replace("{biome}", ((ResourceKey) world.m_204166_(player.m_20183_()).m_203543_().orElse(null)).m_135782_().toString());
+                    .replace("{biome}", world.m_204166_(player.m_20183_()).m_203543_().orElse(null).m_135782_().toString());
 
             // Execute command
             CommandSourceStack commandSource = world.m_7654_().m_129893_()
@@ -289,7 +288,7 @@ public class FishingDropProcessor {
         // Check biome
         if (dropEntry.getRequiredBiomes() != null && !dropEntry.getRequiredBiomes().isEmpty()) {
             // The biome is taken at pos, the same position the drops use.
-            String currentBiome = ((ResourceKey) world.m_204166_(pos).m_203543_().orElse(null)).m_135782_().toString();
+            String currentBiome = world.m_204166_(pos).m_203543_().orElse(null).m_135782_().toString();
             if (!dropEntry.getRequiredBiomes().contains(currentBiome)) {
                 return false;
             }
